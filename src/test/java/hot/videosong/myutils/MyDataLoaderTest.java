@@ -5,10 +5,10 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 
 import hot.videosong.myobject.VideoObject;
+import hot.videosong.shakira.TestApp;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Before;
@@ -24,9 +24,7 @@ public class MyDataLoaderTest {
 
 	@Before
 	public void refreshedJustNow() throws Exception {
-		Field instance = SharedPreferenceUtil.class.getDeclaredField("mInstance");
-		instance.setAccessible(true);
-		instance.set(null, null);
+		TestApp.newInstall();
 		SharedPreferenceUtil.getInstance(context, context.getPackageName())
 				.set_TimeSaved(System.currentTimeMillis() / 1000);
 	}

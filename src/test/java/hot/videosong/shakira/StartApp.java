@@ -1,0 +1,45 @@
+package hot.videosong.shakira;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActionBar;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The app's host here: starts the launcher Activity under Robolectric, waits for the list and
+ * prints what each tab shows. Not named as a test, so the test run skips it; README says how to run it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+	static final int[] GRIDS = { R.id.recycler_view_first, R.id.recycler_view_second, R.id.recycler_view_third };
+
+	private static String text(View card, int id) {
+		return ((TextView) card.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void start() throws Exception {
+		MainActivity activity = TestApp.start().get();
+		ActionBar actionBar = activity.getActionBar();
+		for (int tab = 0; tab < actionBar.getTabCount(); tab++) {
+			actionBar.selectTab(actionBar.getTabAt(tab));
+			shadowOf(Looper.getMainLooper()).idle();
+			GridView grid = (GridView) activity.findViewById(GRIDS[tab]);
+			System.out.println("== " + actionBar.getTabAt(tab).getText());
+			for (int i = 0; i < grid.getCount(); i++) {
+				View card = grid.getAdapter().getView(i, null, grid);
+				System.out.println(text(card, R.id.tv_item_video_name) + " | " + text(card, R.id.tv_item_video_totalviews)
+						+ " views | " + text(card, R.id.tv_item_video_date) + " | rating "
+						+ ((ProgressBar) card.findViewById(R.id.pb_item_video_rate)).getProgress());
+			}
+		}
+	}
+}
