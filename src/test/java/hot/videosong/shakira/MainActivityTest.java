@@ -18,10 +18,17 @@ import android.widget.GridView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import hot.videosong.myutils.DialogExit;
 import hot.videosong.myutils.DialogInternet;
+import hot.videosong.myutils.SharedPreferenceUtil;
+
+import java.io.File;
+import java.io.FileReader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,9 +39,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import youtube.ApiStandIn;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	static final int[] GRIDS = { R.id.recycler_view_first, R.id.recycler_view_second, R.id.recycler_view_third };
+	ApiStandIn api;
 
 	@Before
 	public void newInstall() throws Exception {
@@ -42,8 +52,10 @@ public class MainActivityTest {
 	}
 
 	@After
-	public void destroyImageLoader() {
+	public void stop() {
 		ImageLoader.getInstance().destroy();
+		if (api != null)
+			api.stop();
 	}
 
 	private static GridView showTab(MainActivity activity, int index) {
@@ -68,6 +80,28 @@ public class MainActivityTest {
 		assertEquals(6, grid.getCount());
 		assertTrue(grid.getChildCount() > 0);
 		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void newInstallRefreshesFromTheApiThenUsesTheStorageFile() throws Exception {
+		api = TestApp.startApi();
+		MainActivity activity = TestApp.start().get();
+		GridView grid = (GridView) activity.findViewById(R.id.recycler_view_first);
+		assertEquals(50, grid.getCount());
+		assertEquals("Velvet Island (Remix)", text(grid.getChildAt(0), R.id.tv_item_video_name));
+		JsonArray stored = new Gson().fromJson(new FileReader(new File(activity.getFilesDir(), "videos.json")), JsonArray.class);
+		assertEquals(50, stored.size());
+		JsonObject newest = stored.get(0).getAsJsonObject();
+		assertEquals("10147", newest.get("likeCount").getAsString());
+		assertEquals("781", newest.get("dislikeCount").getAsString());
+		assertEquals(92, newest.get("rating").getAsInt());
+		long saved = SharedPreferenceUtil.getInstance(activity, activity.getPackageName()).getTimeSaved();
+		assertTrue(Math.abs(System.currentTimeMillis() / 1000 - saved) < 60);
+		assertEquals(2, api.apiRequests());
+
+		activity = TestApp.start().get();
+		assertEquals(50, ((GridView) activity.findViewById(R.id.recycler_view_first)).getCount());
+		assertEquals(2, api.apiRequests());
 	}
 
 	@Test

@@ -13,9 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import youtube.ApiStandIn;
+
 /**
- * The app's host here: starts the launcher Activity under Robolectric, waits for the list and
- * prints what each tab shows. Not named as a test, so the test run skips it; README says how to run it.
+ * The app's host here: starts the YouTube Data API stand-in and the launcher Activity under
+ * Robolectric, as a new install, waits for the list and prints what each tab shows. Not named as a test, so the test run skips it; README says how to run it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -27,6 +29,8 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
+		TestApp.newInstall();
+		ApiStandIn api = TestApp.startApi();
 		MainActivity activity = TestApp.start().get();
 		ActionBar actionBar = activity.getActionBar();
 		for (int tab = 0; tab < actionBar.getTabCount(); tab++) {
@@ -41,5 +45,6 @@ public class StartApp {
 						+ ((ProgressBar) card.findViewById(R.id.pb_item_video_rate)).getProgress());
 			}
 		}
+		api.stop();
 	}
 }
