@@ -16,7 +16,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -43,7 +42,6 @@ import youtube.ApiStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-	static final int[] GRIDS = { R.id.recycler_view_first, R.id.recycler_view_second, R.id.recycler_view_third };
 	ApiStandIn api;
 
 	@Before
@@ -62,11 +60,7 @@ public class MainActivityTest {
 		ActionBar actionBar = activity.getActionBar();
 		actionBar.selectTab(actionBar.getTabAt(index));
 		shadowOf(Looper.getMainLooper()).idle();
-		return (GridView) activity.findViewById(GRIDS[index]);
-	}
-
-	private static String text(View card, int id) {
-		return ((TextView) card.findViewById(id)).getText().toString();
+		return (GridView) activity.findViewById(TestApp.GRIDS[index]);
 	}
 
 	@Test
@@ -88,7 +82,7 @@ public class MainActivityTest {
 		MainActivity activity = TestApp.start().get();
 		GridView grid = (GridView) activity.findViewById(R.id.recycler_view_first);
 		assertEquals(50, grid.getCount());
-		assertEquals("Velvet Island (Remix)", text(grid.getChildAt(0), R.id.tv_item_video_name));
+		assertEquals("Velvet Island (Remix)", TestApp.text(grid.getChildAt(0), R.id.tv_item_video_name));
 		JsonArray stored = new Gson().fromJson(new FileReader(new File(activity.getFilesDir(), "videos.json")), JsonArray.class);
 		assertEquals(50, stored.size());
 		JsonObject newest = stored.get(0).getAsJsonObject();
@@ -107,10 +101,10 @@ public class MainActivityTest {
 	@Test
 	public void cardShowsTitleViewsRatingAndDate() throws Exception {
 		View card = showTab(TestApp.start().get(), 0).getChildAt(0);
-		assertEquals("Moonlight Parade (Official Video)", text(card, R.id.tv_item_video_name));
-		assertEquals("1.234.567", text(card, R.id.tv_item_video_totalviews));
+		assertEquals("Moonlight Parade (Official Video)", TestApp.text(card, R.id.tv_item_video_name));
+		assertEquals("1.234.567", TestApp.text(card, R.id.tv_item_video_totalviews));
 		assertEquals(90, ((ProgressBar) card.findViewById(R.id.pb_item_video_rate)).getProgress());
-		assertEquals("2016-03-02", text(card, R.id.tv_item_video_date));
+		assertEquals("2016-03-02", TestApp.text(card, R.id.tv_item_video_date));
 	}
 
 	@Test
@@ -122,7 +116,7 @@ public class MainActivityTest {
 			GridView grid = showTab(activity, tab);
 			String order = "";
 			for (int i = 0; i < grid.getCount(); i++)
-				order += " " + text(grid.getAdapter().getView(i, null, grid), R.id.tv_item_video_name).split(" ")[0];
+				order += " " + TestApp.text(grid.getAdapter().getView(i, null, grid), R.id.tv_item_video_name).split(" ")[0];
 			assertEquals(orders[tab], order.trim());
 		}
 	}

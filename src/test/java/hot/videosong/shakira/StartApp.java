@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,11 +20,6 @@ import youtube.ApiStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
-	static final int[] GRIDS = { R.id.recycler_view_first, R.id.recycler_view_second, R.id.recycler_view_third };
-
-	private static String text(View card, int id) {
-		return ((TextView) card.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void start() throws Exception {
@@ -36,12 +30,12 @@ public class StartApp {
 		for (int tab = 0; tab < actionBar.getTabCount(); tab++) {
 			actionBar.selectTab(actionBar.getTabAt(tab));
 			shadowOf(Looper.getMainLooper()).idle();
-			GridView grid = (GridView) activity.findViewById(GRIDS[tab]);
+			GridView grid = (GridView) activity.findViewById(TestApp.GRIDS[tab]);
 			System.out.println("== " + actionBar.getTabAt(tab).getText());
 			for (int i = 0; i < grid.getCount(); i++) {
 				View card = grid.getAdapter().getView(i, null, grid);
-				System.out.println(text(card, R.id.tv_item_video_name) + " | " + text(card, R.id.tv_item_video_totalviews)
-						+ " views | " + text(card, R.id.tv_item_video_date) + " | rating "
+				System.out.println(TestApp.text(card, R.id.tv_item_video_name) + " | " + TestApp.text(card, R.id.tv_item_video_totalviews)
+						+ " views | " + TestApp.text(card, R.id.tv_item_video_date) + " | rating "
 						+ ((ProgressBar) card.findViewById(R.id.pb_item_video_rate)).getProgress());
 			}
 		}

@@ -3,6 +3,8 @@ package hot.videosong.shakira;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import hot.videosong.myutils.SharedPreferenceUtil;
 
@@ -20,6 +22,11 @@ import youtube.ApiStandIn;
 
 /** Starts the app as a new install would, the way its launcher does. */
 public class TestApp {
+	static final int[] GRIDS = { R.id.recycler_view_first, R.id.recycler_view_second, R.id.recycler_view_third };
+
+	static String text(View card, int id) {
+		return ((TextView) card.findViewById(id)).getText().toString();
+	}
 
 	/**
 	 * Drops the settings singleton that outlives a test, so the next caller reads this test's file,
