@@ -56,13 +56,6 @@ public class MainActivityTest {
 			api.stop();
 	}
 
-	private static GridView showTab(MainActivity activity, int index) {
-		ActionBar actionBar = activity.getActionBar();
-		actionBar.selectTab(actionBar.getTabAt(index));
-		shadowOf(Looper.getMainLooper()).idle();
-		return (GridView) activity.findViewById(TestApp.GRIDS[index]);
-	}
-
 	@Test
 	public void startShowsThreeTabsAndTheAssetsCards() throws Exception {
 		MainActivity activity = TestApp.start().get();
@@ -100,7 +93,7 @@ public class MainActivityTest {
 
 	@Test
 	public void cardShowsTitleViewsRatingAndDate() throws Exception {
-		View card = showTab(TestApp.start().get(), 0).getChildAt(0);
+		View card = TestApp.showTab(TestApp.start().get(), 0).getChildAt(0);
 		assertEquals("Moonlight Parade (Official Video)", TestApp.text(card, R.id.tv_item_video_name));
 		assertEquals("1.234.567", TestApp.text(card, R.id.tv_item_video_totalviews));
 		assertEquals(90, ((ProgressBar) card.findViewById(R.id.pb_item_video_rate)).getProgress());
@@ -113,7 +106,7 @@ public class MainActivityTest {
 		String[] orders = { "Moonlight Desert Golden Salsa Paper Hurricane",
 				"Desert Salsa Hurricane Golden Moonlight Paper", "Golden Hurricane Moonlight Salsa Desert Paper" };
 		for (int tab = 0; tab < 3; tab++) {
-			GridView grid = showTab(activity, tab);
+			GridView grid = TestApp.showTab(activity, tab);
 			String order = "";
 			for (int i = 0; i < grid.getCount(); i++)
 				order += " " + TestApp.text(grid.getAdapter().getView(i, null, grid), R.id.tv_item_video_name).split(" ")[0];
@@ -124,7 +117,7 @@ public class MainActivityTest {
 	@Test
 	public void tapOnACardOpensThatTabsVideo() throws Exception {
 		MainActivity activity = TestApp.start().get();
-		showTab(activity, 1).getChildAt(1).performClick();
+		TestApp.showTab(activity, 1).getChildAt(1).performClick();
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("https://www.youtube.com/watch?v=vD4salsaRf4", intent.getDataString());

@@ -1,9 +1,6 @@
 package hot.videosong.shakira;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.ActionBar;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ProgressBar;
@@ -28,9 +25,7 @@ public class StartApp {
 		MainActivity activity = TestApp.start().get();
 		ActionBar actionBar = activity.getActionBar();
 		for (int tab = 0; tab < actionBar.getTabCount(); tab++) {
-			actionBar.selectTab(actionBar.getTabAt(tab));
-			shadowOf(Looper.getMainLooper()).idle();
-			GridView grid = (GridView) activity.findViewById(TestApp.GRIDS[tab]);
+			GridView grid = TestApp.showTab(activity, tab);
 			System.out.println("== " + actionBar.getTabAt(tab).getText());
 			for (int i = 0; i < grid.getCount(); i++) {
 				View card = grid.getAdapter().getView(i, null, grid);

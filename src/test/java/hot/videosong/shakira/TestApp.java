@@ -2,8 +2,10 @@ package hot.videosong.shakira;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActionBar;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import hot.videosong.myutils.SharedPreferenceUtil;
@@ -22,7 +24,15 @@ import youtube.ApiStandIn;
 
 /** Starts the app as a new install would, the way its launcher does. */
 public class TestApp {
-	static final int[] GRIDS = { R.id.recycler_view_first, R.id.recycler_view_second, R.id.recycler_view_third };
+	private static final int[] GRIDS = { R.id.recycler_view_first, R.id.recycler_view_second, R.id.recycler_view_third };
+
+	/** Selects a tab and gives its fragment's grid. */
+	static GridView showTab(MainActivity activity, int index) {
+		ActionBar actionBar = activity.getActionBar();
+		actionBar.selectTab(actionBar.getTabAt(index));
+		shadowOf(Looper.getMainLooper()).idle();
+		return (GridView) activity.findViewById(GRIDS[index]);
+	}
 
 	static String text(View card, int id) {
 		return ((TextView) card.findViewById(id)).getText().toString();
