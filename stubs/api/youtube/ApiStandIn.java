@@ -110,7 +110,7 @@ public class ApiStandIn {
 			snippet.put("description", video[TITLE] + ", music video.");
 			snippet.put("thumbnails", Map.of("medium",
 					Map.of("url", "http://127.0.0.1:" + port() + "/thumbnail/" + video[ID] + ".png")));
-			items.add(Map.of("id", Map.of("kind", "youtube#video", "videoId", video[ID]), "snippet", snippet));
+			items.add(Map.of("id", Map.of("videoId", video[ID]), "snippet", snippet));
 		});
 		return json(Map.of("items", items));
 	}
