@@ -95,9 +95,6 @@ public class ApiStandIn {
 		case "rating":
 			order = Comparator.comparingDouble(video -> -likeShare(video));
 			break;
-		case "title":
-			order = Comparator.comparing(video -> video[TITLE]);
-			break;
 		default:
 			order = Comparator.comparing((String[] video) -> video[PUBLISHED]).reversed();
 		}
