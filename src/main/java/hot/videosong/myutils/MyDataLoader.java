@@ -211,6 +211,8 @@ public class MyDataLoader extends AsyncTaskLoader<List<VideoObject>> {
 			Type type = new TypeToken<ArrayList<VideoObject>>() {
 			}.getType();
 			list = gson.fromJson(pStringBuilder.toString(), type);
+			if (list == null)
+				loadFromAssets(fileAsset);
 		} catch (Exception e) {
 			loadFromAssets(fileAsset);
 			e.printStackTrace();

@@ -34,10 +34,9 @@ public class MyFragment1 extends Fragment {
 	List<VideoObject> mSavedObjects;
 	DisplayImageOptions pOptions;
 	/**
-	 * Static, so it holds the view from the most recent onCreateView of any instance of this
-	 * class; the click handler reads it.
+	 * Holds the view from this instance's most recent onCreateView; the click handler reads it.
 	 */
-	private static RecyclerView recyclerView;
+	private RecyclerView recyclerView;
 	StaggeredGridLayoutManager layoutManager;
 	ListView mListView;
 	ImageLoader imageLoader;
