@@ -41,10 +41,10 @@ public class DialogExit extends Dialog {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog_exit);
 
-		tvHeader = (TextView) findViewById(R.id.tv_exit_header);
-		tvMessage = (TextView) findViewById(R.id.tv_dialog_exit_msg);
-		tvYes = (TextView) findViewById(R.id.tv_dialog_exit_ok);
-		tvNo = (TextView) findViewById(R.id.tv_dialog_exit_cancel);
+		tvHeader = findViewById(R.id.tv_exit_header);
+		tvMessage = findViewById(R.id.tv_dialog_exit_msg);
+		tvYes = findViewById(R.id.tv_dialog_exit_ok);
+		tvNo = findViewById(R.id.tv_dialog_exit_cancel);
 
 		tvHeader.setTypeface(mTypeface, Typeface.BOLD);
 		tvMessage.setTypeface(mTypeface);

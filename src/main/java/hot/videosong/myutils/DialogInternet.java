@@ -38,10 +38,10 @@ public class DialogInternet extends Dialog {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog_internet);
 
-		tvHeader = (TextView) findViewById(R.id.tv_internet_header);
-		tvSetup = (TextView) findViewById(R.id.tv_internet_setting);
-		tvCancel = (TextView) findViewById(R.id.tv_internet_cancel);
-		tvMessage = (TextView) findViewById(R.id.tv_internet_msg);
+		tvHeader = findViewById(R.id.tv_internet_header);
+		tvSetup = findViewById(R.id.tv_internet_setting);
+		tvCancel = findViewById(R.id.tv_internet_cancel);
+		tvMessage = findViewById(R.id.tv_internet_msg);
 
 		tvHeader.setTypeface(mTypeface, Typeface.BOLD);
 		tvSetup.setTypeface(mTypeface, Typeface.BOLD);

@@ -128,12 +128,12 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
 
 		public MyViewHolder(View itemView) {
 			super(itemView);
-			tvName = (TextView) itemView.findViewById(R.id.tv_item_video_name);
-			tvTotalView = (TextView) itemView.findViewById(R.id.tv_item_video_totalviews);
-			ivThumbnail = (ImageView) itemView.findViewById(R.id.iv_item_video_thumbnail);
-			mProgressBar = (ProgressBar) itemView.findViewById(R.id.pb_item_video_rate);
-			layoutRate = (RelativeLayout) itemView.findViewById(R.id.layout_item_video_rate);
-			tvDate = (TextView) itemView.findViewById(R.id.tv_item_video_date);
+			tvName = itemView.findViewById(R.id.tv_item_video_name);
+			tvTotalView = itemView.findViewById(R.id.tv_item_video_totalviews);
+			ivThumbnail = itemView.findViewById(R.id.iv_item_video_thumbnail);
+			mProgressBar = itemView.findViewById(R.id.pb_item_video_rate);
+			layoutRate = itemView.findViewById(R.id.layout_item_video_rate);
+			tvDate = itemView.findViewById(R.id.tv_item_video_date);
 		}
 	}
 

@@ -106,7 +106,7 @@ public class MyFragment1 extends Fragment {
 		mParentView = inflater.inflate(R.layout.fragment_first, container, false);
 		// Column count comes from resources, so it can differ per configuration.
 		int mNoOfColumn = pContext.getResources().getInteger(R.integer.num_columns);
-		recyclerView = (RecyclerView) mParentView.findViewById(R.id.recycler_view_first);
+		recyclerView = mParentView.findViewById(R.id.recycler_view_first);
 		layoutManager = new StaggeredGridLayoutManager(mNoOfColumn, StaggeredGridLayoutManager.VERTICAL);
 	    recyclerView.setLayoutManager(layoutManager);
 	    recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -105,7 +105,7 @@ public class MyFragment3 extends Fragment{
     	
 		mParentView = inflater.inflate(R.layout.fragment_third, container, false);
 		int mNoOfColumn = pContext.getResources().getInteger(R.integer.num_columns);
-		recyclerView = (RecyclerView) mParentView.findViewById(R.id.recycler_view_third);
+		recyclerView = mParentView.findViewById(R.id.recycler_view_third);
 		layoutManager = new StaggeredGridLayoutManager(mNoOfColumn, StaggeredGridLayoutManager.VERTICAL);
 	    recyclerView.setLayoutManager(layoutManager);
 	    recyclerView.setItemAnimator(new DefaultItemAnimator());

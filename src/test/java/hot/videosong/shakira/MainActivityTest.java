@@ -63,7 +63,7 @@ public class MainActivityTest {
 		assertEquals("Lastest Videos", actionBar.getTabAt(0).getText());
 		assertEquals("Most Viewed", actionBar.getTabAt(1).getText());
 		assertEquals("Highest Rated", actionBar.getTabAt(2).getText());
-		GridView grid = (GridView) activity.findViewById(R.id.recycler_view_first);
+		GridView grid = activity.findViewById(R.id.recycler_view_first);
 		assertEquals(6, grid.getCount());
 		assertTrue(grid.getChildCount() > 0);
 		assertNull(ShadowDialog.getLatestDialog());
@@ -73,7 +73,7 @@ public class MainActivityTest {
 	public void newInstallRefreshesFromTheApiThenUsesTheStorageFile() throws Exception {
 		api = TestApp.startApi();
 		MainActivity activity = TestApp.start().get();
-		GridView grid = (GridView) activity.findViewById(R.id.recycler_view_first);
+		GridView grid = activity.findViewById(R.id.recycler_view_first);
 		assertEquals(50, grid.getCount());
 		assertEquals("Velvet Island (Remix)", TestApp.text(grid.getChildAt(0), R.id.tv_item_video_name));
 		JsonArray stored = new Gson().fromJson(new FileReader(new File(activity.getFilesDir(), "videos.json")), JsonArray.class);

@@ -31,7 +31,7 @@ public class TestApp {
 		ActionBar actionBar = activity.getActionBar();
 		actionBar.selectTab(actionBar.getTabAt(index));
 		shadowOf(Looper.getMainLooper()).idle();
-		return (GridView) activity.findViewById(GRIDS[index]);
+		return activity.findViewById(GRIDS[index]);
 	}
 
 	static String text(View card, int id) {
