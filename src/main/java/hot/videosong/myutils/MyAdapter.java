@@ -32,12 +32,12 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
 	DisplayImageOptions pOptions;
 	Typeface fontApp;
 
-	public MyAdapter(Context context, List<VideoObject> pList, DisplayImageOptions pOptionsx, Typeface pTypeface) {
+	public MyAdapter(Context context, List<VideoObject> pList, DisplayImageOptions pOptions, Typeface pTypeface) {
 		this.pContext = context;
 		// The list is kept by reference, so changes made by the caller show up only after a notify
 		// call.
 		this.dataSet = pList;
-		this.pOptions = pOptionsx;
+		this.pOptions = pOptions;
 		pImageLoader = ImageLoader.getInstance();
 		this.fontApp = pTypeface;
 	}

@@ -75,8 +75,8 @@ public class MyDataLoader extends AsyncTaskLoader<List<VideoObject>> {
 				VideoDraft pDraft = gson.fromJson(stringBuffer.toString(), type);
 
 				String videoIds = "";
-				for (int i2 = 0; i2 < pDraft.getItems().size(); i2++)
-					videoIds += pDraft.getItems().get(i2).getId().getVideoId()
+				for (int i = 0; i < pDraft.getItems().size(); i++)
+					videoIds += pDraft.getItems().get(i).getId().getVideoId()
 							+ ",";
 
 				// Needs at least one item; an empty search result makes substring throw, and the
@@ -108,22 +108,22 @@ public class MyDataLoader extends AsyncTaskLoader<List<VideoObject>> {
 				// came back; otherwise list stays empty and local data is loaded below.
 				if (pDraft.getItems().size() == 50 && statistics.length == 51) {
 					int m = 0;
-					for (int i3 = 0; i3 < 50; i3++) {
+					for (int i = 0; i < 50; i++) {
 						VideoObject pVideo = new VideoObject();
 
-						pVideo.setVideoId(pDraft.getItems().get(i3).getId()
+						pVideo.setVideoId(pDraft.getItems().get(i).getId()
 								.getVideoId());
 
-						pVideo.setTitle(pDraft.getItems().get(i3).getSnippet()
+						pVideo.setTitle(pDraft.getItems().get(i).getSnippet()
 								.getTitle());
 						
-						pVideo.setDescription(pDraft.getItems().get(i3).getSnippet().getDescription());
+						pVideo.setDescription(pDraft.getItems().get(i).getSnippet().getDescription());
 
-						pVideo.setThumbnail(pDraft.getItems().get(i3)
+						pVideo.setThumbnail(pDraft.getItems().get(i)
 								.getSnippet().getThumbnails().getMedium()
 								.getUrl());
 
-						pVideo.setPublishedTime(pDraft.getItems().get(i3)
+						pVideo.setPublishedTime(pDraft.getItems().get(i)
 								.getSnippet().getPublishedAt()
 								.substring(0, 10));
 
@@ -196,9 +196,9 @@ public class MyDataLoader extends AsyncTaskLoader<List<VideoObject>> {
 			loadFromAssets(fileAsset);
 	}
 
-	private void loadFromStorage(File fileStorage2) {
+	private void loadFromStorage(File pFile) {
 		try {
-			FileInputStream pInputStream = new FileInputStream(fileStorage2);
+			FileInputStream pInputStream = new FileInputStream(pFile);
 			BufferedReader pBufferedReader = new BufferedReader(
 					new InputStreamReader(pInputStream));
 			StringBuilder pStringBuilder = new StringBuilder();
@@ -234,9 +234,9 @@ public class MyDataLoader extends AsyncTaskLoader<List<VideoObject>> {
 			// Decodes with the platform default charset.
 			String jsonString = new String(pbyte);
 			Gson gson = new GsonBuilder().setPrettyPrinting().create();
-			Type typex = new TypeToken<ArrayList<VideoObject>>() {
+			Type type = new TypeToken<ArrayList<VideoObject>>() {
 			}.getType();
-			list = gson.fromJson(jsonString, typex);
+			list = gson.fromJson(jsonString, type);
 
 		} catch (Exception e) {
 			e.printStackTrace();
