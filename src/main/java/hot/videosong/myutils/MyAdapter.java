@@ -51,7 +51,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
 
 			@Override
 			public void onClick(View v) {
-				listener.onRecylcerItemClick(v);
+				listener.onRecyclerItemClick(v);
 			}
 		});
 		MyViewHolder vHolder = new MyViewHolder(view);
@@ -116,8 +116,8 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
 		return dataSet.size();
 	}
 
-	public void setOnRecyclerItemClickListener(OnRecyclerItemClickListener onReclyclerItemClick) {
-		this.listener = onReclyclerItemClick;
+	public void setOnRecyclerItemClickListener(OnRecyclerItemClickListener onRecyclerItemClick) {
+		this.listener = onRecyclerItemClick;
 	}
 
 	public static class MyViewHolder extends RecyclerView.ViewHolder {
@@ -138,7 +138,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
 	}
 
 	public interface OnRecyclerItemClickListener {
-		public void onRecylcerItemClick(View v);
+		public void onRecyclerItemClick(View v);
 	}
 
 }

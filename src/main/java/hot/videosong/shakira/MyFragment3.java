@@ -116,7 +116,7 @@ public class MyFragment3 extends Fragment{
 	    mAdapter.setOnRecyclerItemClickListener(new MyAdapter.OnRecyclerItemClickListener(){
 
 			@Override
-			public void onRecylcerItemClick(View itemView) {
+			public void onRecyclerItemClick(View itemView) {
 				// May be RecyclerView.NO_POSITION if the item is no longer bound; the value is
 				// passed on unchecked.
 				int position = recyclerView.getChildAdapterPosition(itemView);
