@@ -54,8 +54,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
 				listener.onRecyclerItemClick(v);
 			}
 		});
-		MyViewHolder vHolder = new MyViewHolder(view);
-		return vHolder;
+		return new MyViewHolder(view);
 	}
 
 	@Override
