@@ -87,17 +87,7 @@ public class ApiStandIn {
 	}
 
 	private byte[] search(Map<String, String> query) {
-		Comparator<String[]> order;
-		switch (query.getOrDefault("order", "date")) {
-		case "viewCount":
-			order = Comparator.comparingLong(video -> -Long.parseLong(video[VIEWS]));
-			break;
-		case "rating":
-			order = Comparator.comparingDouble(video -> -likeShare(video));
-			break;
-		default:
-			order = Comparator.comparing((String[] video) -> video[PUBLISHED]).reversed();
-		}
+		Comparator<String[]> order = Comparator.comparing((String[] video) -> video[PUBLISHED]).reversed();
 		int maxResults = Math.min(50, Integer.parseInt(query.getOrDefault("maxResults", "5")));
 		List<Object> items = new ArrayList<Object>();
 		catalog.stream().sorted(order).limit(maxResults).forEach(video -> {
@@ -129,11 +119,6 @@ public class ApiStandIn {
 					items.add(item);
 				}
 		return json(Map.of("items", items));
-	}
-
-	private static double likeShare(String[] video) {
-		double likes = Double.parseDouble(video[LIKES]);
-		return likes / (likes + Double.parseDouble(video[DISLIKES]));
 	}
 
 	private static byte[] json(Object body) {
